@@ -2,10 +2,13 @@ package com.ixdedex.star.uc;
 
 import android.app.NativeActivity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.gamesdk.UCOrientation;
@@ -58,8 +61,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	@Override  protected void onCreate(Bundle savedInstanceState)
 	{
 		// Must run before super.onCreate and setContentView, since window features are fixed once
-		// content is set; 1 is Window.FEATURE_NO_TITLE.
-		requestWindowFeature(1);
+		// content is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		
 		//友盟的推送SDK
@@ -71,14 +74,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		// view set below does the drawing.
 		getWindow().takeSurface(null);
 		setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
-		// 4 is PixelFormat.RGB_565.
-		getWindow().setFormat(4);
+		getWindow().setFormat(PixelFormat.RGB_565);
 		mUnityPlayer = new UnityPlayer(this);
-		// A missing hide_status_bar setting counts as true; 1024 is
-		// WindowManager.LayoutParams.FLAG_FULLSCREEN.
+		// A missing hide_status_bar setting counts as true.
 		if (mUnityPlayer.getSettings ().getBoolean ("hide_status_bar", true))
 		{
-			getWindow ().setFlags (1024, 1024);
+			getWindow ().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
@@ -513,9 +514,9 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	
 	@Override public boolean dispatchKeyEvent (KeyEvent event)
 	{
-		// 2 is KeyEvent.ACTION_MULTIPLE. These events go straight to Unity. Any other action takes
-		// the default route, which ends in the onKeyDown and onKeyUp overrides below.
-		if (event.getAction() == 2)
+		// ACTION_MULTIPLE events go straight to Unity. Any other action takes the default route,
+		// which ends in the onKeyDown and onKeyUp overrides below.
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
 			return mUnityPlayer.injectEvent (event);
 		return super.dispatchKeyEvent(event);
 	}
